@@ -119,8 +119,8 @@ public class AllFenceListActivity extends AppCompatActivity {
             super.onPostExecute(result);
             Apputils.dismissDialog();
             try {
-                // A fresh list and a fresh adapter are made on every load, so a reload replaces
-                // the rows rather than adding to them.
+                // A fresh list is made on every load, and an empty one clears the old adapter, so
+                // a reload replaces the rows rather than adding to them.
                 fenceListModels = new ArrayList<>();
                 fenceListModels.clear();
                 JSONArray jsonArray = new JSONArray(result);
@@ -143,6 +143,7 @@ public class AllFenceListActivity extends AppCompatActivity {
             // partial list is shown. An unparsable body, including the "" left by a failed
             // request, gives an empty list and the toast.
             if (fenceListModels.size() <= 0) {
+                recyclerView.setAdapter(null);
 
                 Toast.makeText(AllFenceListActivity.this, "No Data Found....!!!", Toast.LENGTH_SHORT).show();
             } else {

@@ -177,7 +177,7 @@ public class Apputils {
 	public static String arrayToString(String[] items) {
 		StringBuilder result = new StringBuilder();
 		for (int i = 0; i < items.length; i++) {
-			if (i == 0) {
+			if (result.length() == 0) {
 				if (items[i] != null && !items[i].equals("")) {
 					result.append(items[i]);
 				}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Maps Android API, whose map lives in the Google Play services app on a
+ * device and so never answers here. It draws nothing; see GoogleMap.
+ */
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

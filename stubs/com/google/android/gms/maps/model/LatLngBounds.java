@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Maps Android API, whose map lives in the Google Play services app on a
+ * device and so never answers here. It draws nothing; see GoogleMap.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+    /** The app only names bounds; nothing reads them back. */
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+    }
+}
