@@ -3,6 +3,7 @@ package com.milefen.obdtracking.activity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.milefen.obdtracking.Fleet;
 import com.milefen.obdtracking.R;
 
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ public class AllRequestDetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = com.milefen.obdtracking.Fleet.start("101");
+        server = Fleet.start("101");
     }
 
     @After
