@@ -76,8 +76,8 @@ public class AllFenceListActivityTest {
     @Test
     public void listsTheManagersFences() throws Exception {
         openList("101", 3);
-        assertEquals("Pune Depot\ncircle\n", rowText(list, 0));
-        assertEquals("Yard Area\npolygon\n", rowText(list, 1));
+        assertEquals("Pune Depot\ncircle\nMap\nDelete\n", rowText(list, 0));
+        assertEquals("Yard Area\npolygon\nMap\nDelete\n", rowText(list, 1));
     }
 
     @Test
@@ -223,7 +223,7 @@ public class AllFenceListActivityTest {
                 server.fences.getJSONObject(4).toString());
 
         openList("101", 4);
-        assertEquals("North Gate\npolygon\n", rowText(list, 3));
+        assertEquals("North Gate\npolygon\nMap\nDelete\n", rowText(list, 3));
     }
 
     @Test
