@@ -1,7 +1,8 @@
 /*
  * Stand-in for the fleet server at https://fleet.example, which can't be had here: a small HTTP
- * server on 127.0.0.1 that answers the calls that the app makes. Its fences and requests start
- * from a JSON data file ({"fences": [...], "requests": [...]}) and are kept in memory.
+ * server on 127.0.0.1 that answers the calls that the app makes. Its fences, requests and users
+ * start from a JSON data file ({"fences": [...], "requests": [...], "users": {name: password}})
+ * and are kept in memory.
  * Point the app at it with the system property fleet.server = url().
  */
 package fleet;
@@ -19,8 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -30,6 +33,10 @@ public final class FleetServer {
     public final JSONArray fences;
     /** Each request: mid, VehicleName, RequestResponse, Massage, UpdatedDate. */
     public final JSONArray requests;
+    /** Each user's password, under the user's name. */
+    public final JSONObject users;
+    /** Each call's method and URI, in the order that they came. */
+    public final List<String> calls = new ArrayList<String>();
     private final Set<String> userKeys = new HashSet<String>();
     private final HttpServer server;
     private int lastFenceId;
@@ -39,6 +46,7 @@ public final class FleetServer {
                 StandardCharsets.UTF_8));
         fences = data.getJSONArray("fences");
         requests = data.getJSONArray("requests");
+        users = data.getJSONObject("users");
         for (int i = 0; i < fences.length(); i++) {
             lastFenceId = Math.max(lastFenceId, fences.getJSONObject(i).getInt("FenceId"));
         }
@@ -56,8 +64,14 @@ public final class FleetServer {
     }
 
     private synchronized void answer(HttpExchange exchange) throws IOException {
+        calls.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
         Map<String, String> query = new HashMap<String, String>();
         String raw = exchange.getRequestURI().getRawQuery();
+        if (exchange.getRequestMethod().equals("POST")) {
+            // A form's fields come in the body, in the same form as a query.
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            raw = raw == null ? form : raw + "&" + form;
+        }
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             int eq = pair.indexOf('=');
             query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
@@ -93,6 +107,12 @@ public final class FleetServer {
                     body = matching(requests, "mid", query.get("mid")).toString();
                     break;
                 case "/GcmController?saveuserkey":
+                    String user = query.get("username");
+                    if (!users.has(user) || !users.getString(user).equals(query.get("password"))) {
+                        status = 403;
+                        body = "wrong user name or password";
+                        break;
+                    }
                     String userKey = query.get("username") + "\n" + query.get("key") + "\n" + query.get("imei");
                     body = userKeys.add(userKey) ? "0" : "1";
                     break;

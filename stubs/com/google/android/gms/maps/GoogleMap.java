@@ -4,6 +4,9 @@
  */
 package com.google.android.gms.maps;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.CircleOptions;
@@ -31,15 +34,22 @@ public final class GoogleMap {
     }
 
     private final UiSettings uiSettings = new UiSettings();
+    private final Context context;
 
-    GoogleMap() {
+    GoogleMap(Context context) {
+        this.context = context;
     }
 
     public void setMapType(int type) {
         Log.i(TAG, "setMapType " + type);
     }
 
+    /** As on a device, the location layer needs the app to hold a location permission. */
     public void setMyLocationEnabled(boolean enabled) {
+        if (enabled && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("my location needs ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
+        }
         Log.i(TAG, "setMyLocationEnabled " + enabled);
     }
 

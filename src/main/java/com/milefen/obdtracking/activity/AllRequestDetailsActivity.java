@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -68,6 +69,9 @@ public class AllRequestDetailsActivity extends AppCompatActivity {
                                                      @Override
                                                      public void onRefresh() {
                                                          allRequestsList.clear();
+                                                         if (adapter != null) {
+                                                             adapter.notifyDataSetChanged();
+                                                         }
                                                          AsyncTaskDevice runnerdevice = new
                                                                  AsyncTaskDevice();
                                                          runnerdevice.execute("");
@@ -144,6 +148,10 @@ public class AllRequestDetailsActivity extends AppCompatActivity {
                 rv_all.setAdapter(adapter);
 
             } catch (Exception e) {
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                Toast.makeText(AllRequestDetailsActivity.this, "No Data Found....!!!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.milefen.obdtracking.activity;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -17,6 +19,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -59,6 +63,10 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circlemap);
         contfrggrech = this;
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        }
         lat = getIntent().getStringExtra("lat");
         lng = getIntent().getStringExtra("lng");
         radious = getIntent().getStringExtra("radious");
@@ -195,8 +203,10 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
             SupportMapFragment myMAPF = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.map);
             myMAPF.getMapAsync(this);
-            googleMap.setMyLocationEnabled(true);
-            setAllMarkerInOneViewROundFence(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), radious);
+            if (googleMap != null) {
+                googleMap.setMyLocationEnabled(true);
+                setAllMarkerInOneViewROundFence(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), radious);
+            }
         } catch (Exception e) {
             Log.e(TAG, "Exception  " + e);
             e.printStackTrace();
@@ -208,7 +218,11 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
         googleMap = map;
         googleMap.setIndoorEnabled(true);
 
-        googleMap.setMyLocationEnabled(true);
+        // The location layer needs the location permission, which onCreate asks for.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
+        }
         googleMap.getUiSettings().setZoomControlsEnabled(true);
         System.out.println("map initialize=====");
         ttlkm2 = "0";
@@ -227,6 +241,7 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
         super.onDestroy();
         try {
             ttlkm2 = "0";
+            contfrggrech = null;
 
         } catch (Exception e) {
         }

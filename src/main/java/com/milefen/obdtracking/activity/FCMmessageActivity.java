@@ -141,7 +141,7 @@ public class FCMmessageActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String res = "";
+            String res = null;
             try {
                 final TelephonyManager mTelephonyMgr;
                 String imei = "";
@@ -175,10 +175,13 @@ public class FCMmessageActivity extends AppCompatActivity {
                         .replace("<password>", "****")
                         .replace("<key>", regId)
                         .replace("<imei>", imei));
-                res = CustomHttpClient.executeHttpGet(Apputils.FCM_Url.replace("<username>", URLEncoder.encode(userName))
-                        .replace("<password>", pin)
+                String url = Apputils.FCM_Url.replace("<username>", URLEncoder.encode(userName))
+                        .replace("<password>", URLEncoder.encode(pin))
                         .replace("<key>", regId)
-                        .replace("<imei>", imei));
+                        .replace("<imei>", imei);
+                // The fields go in a POST's body, so the password stays out of the URL
+                res = CustomHttpClient.executeHttpPost(url.substring(0, url.indexOf('?')),
+                        url.substring(url.indexOf('?') + 1));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -191,7 +194,10 @@ public class FCMmessageActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             Log.e(TAG, "result  " + result);
-            if (result.trim().equalsIgnoreCase("1")) {
+            if (result == null) {
+                Toast.makeText(FCMmessageActivity.this, "User not registered,Please try again ...!",
+                        Toast.LENGTH_SHORT).show();
+            } else if (result.trim().equalsIgnoreCase("1")) {
                 Toast.makeText(FCMmessageActivity.this, "Already Registered..!!",
                         Toast.LENGTH_SHORT).show();
             } else {

@@ -1,6 +1,8 @@
 package com.milefen.obdtracking.activity;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -17,6 +19,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -72,6 +76,11 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
         setContentView(R.layout.activity_circlemap);
         contfrggrech = this;
         allPoints.clear();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED)
+        {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        }
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -274,7 +283,10 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
                     .findFragmentById(R.id.map);
             // The map arrives asynchronously through onMapReady, which sets the googleMap field.
             myMAPF.getMapAsync(this);
-            googleMap.setMyLocationEnabled(true);
+            if (googleMap != null)
+            {
+                googleMap.setMyLocationEnabled(true);
+            }
 
         }
         catch (Exception e)
@@ -290,9 +302,12 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
 
         this.googleMap = googleMap;
         this.googleMap.setIndoorEnabled(true);
-        // Enabling the location layer throws SecurityException unless location permission has been
-        // granted.
-        this.googleMap.setMyLocationEnabled(true);
+        // The location layer needs the location permission, which onCreate asks for.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED)
+        {
+            this.googleMap.setMyLocationEnabled(true);
+        }
 
         this.googleMap.getUiSettings().setZoomControlsEnabled(true);
         System.out.println("map initialize=====");
@@ -350,6 +365,7 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
         try
         {
             ttlkm2 = "0";
+            contfrggrech = null;
         }
         catch (Exception e)
         {

@@ -112,7 +112,7 @@ public static boolean checkInternet(Context ctx) {
 			try{
 			Calendar cal = Calendar.getInstance();
 			SimpleDateFormat format = new SimpleDateFormat(
-					"yyyy-MM-dd HH:mm:ss.s");
+					"yyyy-MM-dd HH:mm:ss.S");
 			Date currentDate = format.parse(timeis);
 			Date futureDate = cal.getTime();
 			long diff = futureDate.getTime() - currentDate.getTime();

@@ -1,5 +1,6 @@
 package com.milefen.obdtracking.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,8 +142,17 @@ public class AllFenceListActivityTest {
         server = Fleet.start("101");
         Intent intent = new Intent().putExtra("fencename", "Yard Area")
                 .putExtra("fencevalue", "18.50,73.80,18.52,73.84,18.49,73.86,18.50,73.80");
-        PolygonFenceActivity map = Robolectric.buildActivity(PolygonFenceActivity.class, intent).setup().get();
+        ActivityController<PolygonFenceActivity> controller = Robolectric.buildActivity(PolygonFenceActivity.class, intent).setup();
+        PolygonFenceActivity map = controller.get();
         waitUntil(() -> mapLog().contains("addPolygon"));
+        assertFalse(mapLog().contains("setMyLocationEnabled"));
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(map.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLog.clear();
+        controller.pause().resume();
+        waitUntil(() -> mapLog().contains("addPolygon"));
+        assertTrue(mapLog().contains("setMyLocationEnabled true"));
         ShadowLog.clear();
         Location location = new Location("gps");
         location.setLatitude(18.6);

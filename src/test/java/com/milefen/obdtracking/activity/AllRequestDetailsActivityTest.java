@@ -1,5 +1,7 @@
 package com.milefen.obdtracking.activity;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -49,12 +51,32 @@ public class AllRequestDetailsActivityTest {
 
         server.requests.put(new JSONObject().put("mid", "101").put("VehicleName", "MH14 GH 3456")
                 .put("RequestResponse", "Pending").put("Massage", "Engine Off").put("UpdatedDate", "2026-12-17 10:00:00"));
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.mSwipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh(activity);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(rowText(list, 2).startsWith("Vehical Name : MH14 GH 3456\n"));
+    }
+
+    private void refresh(AllRequestDetailsActivity activity) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.mSwipeRefreshLayout))).onRefresh();
+    }
+
+    @Test
+    public void scrollingWhileARefreshLoadsKeepsTheListWhole() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            server.requests.put(new JSONObject().put("mid", "101").put("VehicleName", "MH14 " + i)
+                    .put("RequestResponse", "Pending").put("Massage", "Engine Off").put("UpdatedDate", "2026-12-17 10:00:00"));
+        }
+        AllRequestDetailsActivity activity = Robolectric.buildActivity(AllRequestDetailsActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_all);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 32);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        refresh(activity);
+        list.scrollBy(0, 3000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 32);
     }
 
     @Test

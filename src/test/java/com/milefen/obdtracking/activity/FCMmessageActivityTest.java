@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import fleet.FleetServer;
 
 import static com.milefen.obdtracking.Fleet.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,14 +102,23 @@ public class FCMmessageActivityTest {
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                     Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6");
             Robolectric.setupService(MyFirebaseInstanceIDService.class).onNewToken("token-42");
+            server.users.put("fleetadmin", "s&cret=1 x");
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("password", "s&cret=1 x").commit();
             FCMmessageActivity[] activity = new FCMmessageActivity[1];
             openMessages(activity);
             activity[0].findViewById(R.id.buttonrereg).performClick();
             waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("User register successfully..!!", ShadowToast.getTextOfLatestToast());
+            assertFalse(server.calls.toString().contains("password"));
             activity[0].findViewById(R.id.buttonrereg).performClick();
             waitUntil(() -> ShadowToast.shownToastCount() == 2);
             assertEquals("Already Registered..!!", ShadowToast.getTextOfLatestToast());
+
+            server.stop();
+            activity[0].findViewById(R.id.buttonrereg).performClick();
+            waitUntil(() -> ShadowToast.shownToastCount() == 3);
+            assertEquals("User not registered,Please try again ...!", ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();
         }

@@ -37,7 +37,7 @@ public class UtilTest {
     }
 
     private static String minutesAgo(int minutes) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss'.0'")
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss'.900'")
                 .format(new Date(System.currentTimeMillis() - minutes * 60000L));
     }
 
