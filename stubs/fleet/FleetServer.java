@@ -113,7 +113,7 @@ public final class FleetServer {
                         body = "wrong user name or password";
                         break;
                     }
-                    String userKey = query.get("username") + "\n" + query.get("key") + "\n" + query.get("imei");
+                    String userKey = user + "\n" + query.get("key") + "\n" + query.get("imei");
                     body = userKeys.add(userKey) ? "0" : "1";
                     break;
                 default:
