@@ -56,14 +56,14 @@ public class AllFenceListActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // This falls back to "" when no manager id is stored. The value is substituted for "<mid>"
         // in the list URL.
-        mid = prefs.getString("managerid", "");
+        mid = prefs.getString(Apputils.MANAGERID_PREFERENCE, "");
         Log.e(TAG, "mid   " + mid);
         setContentView(R.layout.activity_fencelist);
 
-        initCoponent();
+        initComponent();
     }
 
-    private void initCoponent() {
+    private void initComponent() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("All Fence");
@@ -88,10 +88,10 @@ public class AllFenceListActivity extends AppCompatActivity {
             }
         });
         // The list is loaded here and again only after a successful delete.
-        new AlertlistAsyncTask().execute();
+        new FenceListAsyncTask().execute();
     }
 
-    private class AlertlistAsyncTask extends AsyncTask<String, Void, String> {
+    private class FenceListAsyncTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -101,9 +101,9 @@ public class AllFenceListActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String grptext = "";
+            String response = "";
             try {
-                grptext = CustomHttpClient.executeHttpGet(Apputils.fencelist.replace("<mid>",
+                response = CustomHttpClient.executeHttpGet(Apputils.fencelist.replace("<mid>",
                         mid));
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -111,7 +111,7 @@ public class AllFenceListActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            return grptext;
+            return response;
         }
 
         @Override
@@ -122,7 +122,6 @@ public class AllFenceListActivity extends AppCompatActivity {
                 // A fresh list is made on every load, and an empty one clears the old adapter, so
                 // a reload replaces the rows rather than adding to them.
                 fenceListModels = new ArrayList<>();
-                fenceListModels.clear();
                 JSONArray jsonArray = new JSONArray(result);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -136,8 +135,8 @@ public class AllFenceListActivity extends AppCompatActivity {
                     fenceListModels.add(fenceListModel);
                 }
 
-            } catch (Exception E) {
-                Log.e(TAG, "Exception: " + E);
+            } catch (Exception e) {
+                Log.e(TAG, "Exception: " + e);
             }
             // A parse error part way through still keeps the fences added before it, so any
             // partial list is shown. An unparsable body, including the "" left by a failed
@@ -157,31 +156,26 @@ public class AllFenceListActivity extends AppCompatActivity {
         }
     }
 
-    public class FenceAdapter extends RecyclerView.Adapter<FenceAdapter.CustomViewHolder1> {
-        private List<FenceListModel> categoryListA;
+    public class FenceAdapter extends RecyclerView.Adapter<FenceAdapter.FenceViewHolder> {
+        private List<FenceListModel> fenceList;
         private Context mContext;
 
-        public FenceAdapter(FragmentActivity vehicleActivity, List<FenceListModel> categoryListA) {
-            this.mContext = vehicleActivity;
-            this.categoryListA = categoryListA;
+        public FenceAdapter(FragmentActivity activity, List<FenceListModel> fenceList) {
+            this.mContext = activity;
+            this.fenceList = fenceList;
 
         }
 
         @Override
-        public CustomViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public FenceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_fence, null, false);
 
-            // create ViewHolder
-            CustomViewHolder1 viewHolder = new CustomViewHolder1(itemLayoutView);
-            return viewHolder;
+            return new FenceViewHolder(itemLayoutView);
         }
 
         @Override
-        public void onBindViewHolder(CustomViewHolder1 holder, int position) {
-            // The position is copied into a final local so the click listener can read the row
-            // again when it is clicked.
-            final int i = position;
-            final FenceListModel model = categoryListA.get(position);
+        public void onBindViewHolder(FenceViewHolder holder, int position) {
+            final FenceListModel model = fenceList.get(position);
             holder.tv_name.setText(model.getFencename());
             holder.tv_type.setText(model.getFencetype());
             holder.iv_map.setOnClickListener(new View.OnClickListener() {
@@ -190,13 +184,12 @@ public class AllFenceListActivity extends AppCompatActivity {
                     // The fence type is matched without regard to case. Any type other than circle
                     // or polygon only shows a toast.
                     if (model.getFencetype().equalsIgnoreCase("circle")) {
-                        FenceListModel model1 = categoryListA.get(i);
-                        String checkfence_tv = model1.getFencevalue().trim();
+                        String fenceValue = model.getFencevalue().trim();
                         // A circle's fencevalue is read as "lat,lng,radius". For example,
                         // "12.9,77.6,500" gives lat "12.9", lng "77.6" and radious "500". All
                         // three are passed on as strings under the keys shown, so the receiving
                         // activity must use the same key spellings.
-                        String[] separated = checkfence_tv.split(",");
+                        String[] separated = fenceValue.split(",");
                         String lat = separated[0];
                         String lng = separated[1];
                         String radious = separated[2];
@@ -206,7 +199,7 @@ public class AllFenceListActivity extends AppCompatActivity {
                         intent.putExtra("lat", lat);
                         intent.putExtra("lng", lng);
                         intent.putExtra("radious", radious);
-                        intent.putExtra("fencename", model1.getFencename());
+                        intent.putExtra("fencename", model.getFencename());
                         startActivity(intent);
                     } else if (model.getFencetype().equalsIgnoreCase("polygon")) {
                         Intent intent = new Intent(AllFenceListActivity.this, PolygonFenceActivity.class);
@@ -236,7 +229,7 @@ public class AllFenceListActivity extends AppCompatActivity {
                     alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // The delete uses the fence's server id, not its position in the list.
-                            new DeletelistAsyncTask(model.getFenceId()).execute();
+                            new DeleteFenceAsyncTask(model.getFenceId()).execute();
 
                         }
                     });
@@ -261,15 +254,15 @@ public class AllFenceListActivity extends AppCompatActivity {
         @Override
         public int getItemCount() {
             // A null list is treated as having no rows.
-            return (null != categoryListA ? categoryListA.size() : 0);
+            return (null != fenceList ? fenceList.size() : 0);
         }
 
-        public class CustomViewHolder1 extends RecyclerView.ViewHolder {
+        public class FenceViewHolder extends RecyclerView.ViewHolder {
             private TextView tv_name, tv_type;
             private ImageView iv_map, iv_remove;
 
 
-            public CustomViewHolder1(View itemView) {
+            public FenceViewHolder(View itemView) {
                 super(itemView);
                 tv_name = (TextView) itemView.findViewById(R.id.titleTxt);
 
@@ -283,11 +276,11 @@ public class AllFenceListActivity extends AppCompatActivity {
     }
 
 
-    private class DeletelistAsyncTask extends AsyncTask<String, Void, String> {
-        String fid;
+    private class DeleteFenceAsyncTask extends AsyncTask<String, Void, String> {
+        String fenceId;
 
-        public DeletelistAsyncTask(String fenceId) {
-            this.fid = fenceId;
+        public DeleteFenceAsyncTask(String fenceId) {
+            this.fenceId = fenceId;
         }
 
         @Override
@@ -298,18 +291,18 @@ public class AllFenceListActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String grptext = "";
+            String response = "";
             try {
-                Log.e(TAG, "delete   " + Apputils.deleteFence.replace("<fenceid>", fid));
-                grptext = CustomHttpClient.executeHttpGet(Apputils.deleteFence.replace("<fenceid>",
-                        fid));
+                Log.e(TAG, "delete   " + Apputils.deleteFence.replace("<fenceid>", fenceId));
+                response = CustomHttpClient.executeHttpGet(Apputils.deleteFence.replace("<fenceid>",
+                        fenceId));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            return grptext;
+            return response;
         }
 
         @Override
@@ -325,7 +318,7 @@ public class AllFenceListActivity extends AppCompatActivity {
                 Toast.makeText(AllFenceListActivity.this, "Fence Deleted Successfully...!", Toast.LENGTH_SHORT).show();
                 // The whole list is fetched again from the server instead of removing the row
                 // locally. That way the screen shows what the server now holds.
-                new AlertlistAsyncTask().execute();
+                new FenceListAsyncTask().execute();
             } else {
                 Toast.makeText(AllFenceListActivity.this, "Fence not  Deleted,Please try again " +
                         "...!", Toast.LENGTH_SHORT).show();
