@@ -42,7 +42,7 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
             new LatLng(37.398160, -122.180831), new LatLng(37.430610, -121.972090));
     private static String TAG = "CircleFenceActivity";
     private static final int GOOGLE_API_CLIENT_ID = 0;
-    private static Context contfrggrech;
+    private static Context context;
     private List<String> listMapType = new ArrayList<>();
     private Spinner spinnerMap;
     private FrameLayout flMapContainer;
@@ -50,7 +50,7 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
     private Button btnDone;
     private String ttlkm2 = "0";
     private Animation anim;
-    private List<String> deviceList22 = new ArrayList<>();
+    private List<String> fenceValues = new ArrayList<>();
     private ImageView imgTooltipAnimation;
     private GoogleMap googleMap;
     Timer timer2;
@@ -62,7 +62,7 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circlemap);
-        contfrggrech = this;
+        context = this;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -86,7 +86,7 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        ConnectivityManager cm = (ConnectivityManager) contfrggrech.getSystemService(CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
         cm.getActiveNetworkInfo();
         flMapContainer = (FrameLayout) findViewById(R.id.map_container);
         spinnerMap = (Spinner) findViewById(R.id.spinnerMapType);
@@ -95,7 +95,7 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
         listMapType.add("Satellite");
         listMapType.add("Hybrid");
         listMapType.add("Terrain");
-        ArrayAdapter<String> adapterMaptype = new ArrayAdapter<>(contfrggrech, android.R.layout.simple_spinner_item, listMapType);
+        ArrayAdapter<String> adapterMaptype = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, listMapType);
         adapterMaptype.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerMap.setAdapter(adapterMaptype);
         if (googleMap != null) {
@@ -142,7 +142,7 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
 
     }
 
-    private void setAllMarkerInOneViewROundFence(final LatLng currentLatLng, final String miles) {
+    private void setAllMarkerInOneViewRoundFence(final LatLng currentLatLng, final String miles) {
         try {
 
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng
@@ -183,10 +183,10 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
 
         // Adding the circle to the GoogleMap
         googleMap.addCircle(circleOptions);
-        creatCircalNameDialog(rd);
+        createCircleNameDialog(rd);
     }
 
-    private void creatCircalNameDialog(final double rd) {
+    private void createCircleNameDialog(final double rd) {
 
 
     }
@@ -194,18 +194,18 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
     @Override
     public void onResume() {
         super.onResume();
-        initilizeMap();
+        initializeMap();
     }
 
-    private void initilizeMap() {
+    private void initializeMap() {
         try {
             googleMap = null;
-            SupportMapFragment myMAPF = (SupportMapFragment) getSupportFragmentManager()
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.map);
-            myMAPF.getMapAsync(this);
+            mapFragment.getMapAsync(this);
             if (googleMap != null) {
                 googleMap.setMyLocationEnabled(true);
-                setAllMarkerInOneViewROundFence(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), radious);
+                setAllMarkerInOneViewRoundFence(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), radious);
             }
         } catch (Exception e) {
             Log.e(TAG, "Exception  " + e);
@@ -227,7 +227,7 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
         System.out.println("map initialize=====");
         ttlkm2 = "0";
         googleMap.setOnMapClickListener(this);
-        setAllMarkerInOneViewROundFence(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), radious);
+        setAllMarkerInOneViewRoundFence(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), radious);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class CircleFenceActivity extends AppCompatActivity implements GoogleMap.
         super.onDestroy();
         try {
             ttlkm2 = "0";
-            contfrggrech = null;
+            context = null;
 
         } catch (Exception e) {
         }

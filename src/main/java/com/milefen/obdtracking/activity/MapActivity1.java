@@ -1,6 +1,7 @@
 package com.milefen.obdtracking.activity;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -107,9 +108,9 @@ public class MapActivity1 extends AppCompatActivity implements GoogleMap.OnMapCl
     public void onResume()
     {
         super.onResume();
-        SupportMapFragment myMAPF = (SupportMapFragment) getSupportFragmentManager()
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        myMAPF.getMapAsync(this);
+        mapFragment.getMapAsync(this);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class MapActivity1 extends AppCompatActivity implements GoogleMap.OnMapCl
         {
             PolygonOptions polygonOptions = new PolygonOptions();
             polygonOptions.addAll(allPoints);
-            polygonOptions.strokeColor(0xff0000ff);
+            polygonOptions.strokeColor(Color.BLUE);
             polygonOptions.strokeWidth(7);
             polygonOptions.fillColor(0x3000ffff);
             googleMap.addPolygon(polygonOptions);

@@ -3,6 +3,7 @@ package com.milefen.obdtracking.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
     private String lat;
     private String lng;
     private String radious;
-    private static Context contfrggrech = null;
+    private static Context context = null;
     private static String TAG = "MapActivity1";
     private FrameLayout flMapContainer;
     private GoogleMap googleMap;
@@ -65,7 +66,7 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
             new LatLng(37.43061, -121.97209));
 
     Timer timer2;
-    private List<String> deviceList22 = new ArrayList<String>();
+    private List<String> fenceValues = new ArrayList<String>();
     private String ttlkm2 = "0";
     private ArrayList<LatLng> allPoints = new ArrayList<LatLng>();
 
@@ -74,7 +75,7 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circlemap);
-        contfrggrech = this;
+        context = this;
         allPoints.clear();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED)
@@ -98,26 +99,26 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
 
         // The fence value is a comma-separated list; each entry is trimmed before it is parsed as
         // a double.
-        String newData[] = data.split(",");
+        String[] values = data.split(",");
 
 
-        for (String newDatum : newData)
+        for (String value : values)
         {
-            deviceList22.add(newDatum.trim());
+            fenceValues.add(value.trim());
 
         }
 
         // Values come as latitude,longitude pairs; the trailing entries are not part of the polygon
-        for (int i = 0; i < deviceList22.size() - 3; i = i + 2)
+        for (int i = 0; i < fenceValues.size() - 3; i = i + 2)
         {
 
             Log.e(TAG, "start i " + i);
-            Log.e(TAG, "lat " + i + "    " + Double.parseDouble(deviceList22.get(i).toString()));
-            Log.e(TAG, "lng " + (i + 1) + "   " + Double.parseDouble(deviceList22.get(i + 1).toString()));
+            Log.e(TAG, "lat " + i + "    " + Double.parseDouble(fenceValues.get(i)));
+            Log.e(TAG, "lng " + (i + 1) + "   " + Double.parseDouble(fenceValues.get(i + 1)));
             // With 11 values the loop reads pairs 0-1, 2-3, 4-5 and 6-7, giving four points, and
             // values 8 to 10 are never read.
-            allPoints.add(new LatLng(Double.parseDouble(deviceList22.get(i).toString()),
-                    Double.parseDouble(deviceList22.get(i + 1).toString())));
+            allPoints.add(new LatLng(Double.parseDouble(fenceValues.get(i)),
+                    Double.parseDouble(fenceValues.get(i + 1))));
 
         }
 
@@ -136,7 +137,7 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
         StrictMode.setThreadPolicy(policy);
 
         ConnectivityManager cm =
-                (ConnectivityManager) contfrggrech.getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 
         cm.getActiveNetworkInfo();
@@ -156,7 +157,7 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
 
 
         // Creating adapter for spinner
-        ArrayAdapter<String> adapterMaptype = new ArrayAdapter<String > (contfrggrech, android.R.layout.simple_spinner_item, listMapType);
+        ArrayAdapter<String> adapterMaptype = new ArrayAdapter<String > (context, android.R.layout.simple_spinner_item, listMapType);
 
         // Drop down layout style - list view with radio button
         adapterMaptype.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -257,10 +258,9 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
         {
             PolygonOptions polygonOptions = new PolygonOptions();
             polygonOptions.addAll(allPoints);
-            // Colours are ARGB, so the stroke is opaque blue and the fill is opaque cyan.
-            polygonOptions.strokeColor(0xff0000ff);
+            polygonOptions.strokeColor(Color.BLUE);
             polygonOptions.strokeWidth(7);
-            polygonOptions.fillColor(0xff00ffff);
+            polygonOptions.fillColor(Color.CYAN);
             googleMap.addPolygon(polygonOptions);
         }
 
@@ -271,18 +271,18 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
     {
         super.onResume();
         // The map is requested again on every resume, so onMapReady can run more than once.
-        initilizeMap();
+        initializeMap();
     }
 
-    private void initilizeMap()
+    private void initializeMap()
     {
         try
         {
             googleMap = null;
-            SupportMapFragment myMAPF = (SupportMapFragment) getSupportFragmentManager()
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.map);
             // The map arrives asynchronously through onMapReady, which sets the googleMap field.
-            myMAPF.getMapAsync(this);
+            mapFragment.getMapAsync(this);
             if (googleMap != null)
             {
                 googleMap.setMyLocationEnabled(true);
@@ -365,7 +365,7 @@ public class PolygonFenceActivity extends AppCompatActivity implements GoogleMap
         try
         {
             ttlkm2 = "0";
-            contfrggrech = null;
+            context = null;
         }
         catch (Exception e)
         {
