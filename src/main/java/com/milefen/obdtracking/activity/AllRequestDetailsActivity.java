@@ -36,7 +36,7 @@ public class AllRequestDetailsActivity extends AppCompatActivity {
  private String TAG = "AllRequestDetailsActivity";
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private RecyclerView rv_all;
-    private DashboardDetaiAdapter adapter;
+    private RequestAdapter adapter;
     private ImageView imageView1;
     private ArrayList<ModelAllRequest> allRequestsList = new ArrayList<ModelAllRequest>();
     @Override
@@ -56,8 +56,7 @@ public class AllRequestDetailsActivity extends AppCompatActivity {
                 startActivity(new Intent(AllRequestDetailsActivity.this,HomeActivity.class));
             }
         });
-        AsyncTaskDevice runnerdevice = new AsyncTaskDevice();
-        runnerdevice.execute("");
+        new RequestListAsyncTask().execute("");
 
         swiperefresh();
 
@@ -72,9 +71,7 @@ public class AllRequestDetailsActivity extends AppCompatActivity {
                                                          if (adapter != null) {
                                                              adapter.notifyDataSetChanged();
                                                          }
-                                                         AsyncTaskDevice runnerdevice = new
-                                                                 AsyncTaskDevice();
-                                                         runnerdevice.execute("");
+                                                         new RequestListAsyncTask().execute("");
                                                          mSwipeRefreshLayout.postDelayed(new Runnable() {
                                                              @Override
                                                              public void run() {
@@ -94,7 +91,7 @@ public class AllRequestDetailsActivity extends AppCompatActivity {
 
     }
 
-    private class AsyncTaskDevice extends AsyncTask<String, Void, String> {
+    private class RequestListAsyncTask extends AsyncTask<String, Void, String> {
         final ProgressDialog progressDialog = new ProgressDialog(AllRequestDetailsActivity.this, R.style.MyTheme);
 
         @Override
@@ -109,11 +106,10 @@ public class AllRequestDetailsActivity extends AppCompatActivity {
 
             String res = "";
             try {
-                String mid = PreferenceManager.getDefaultSharedPreferences(AllRequestDetailsActivity.this).getString("managerid", "");
-                String parameter = new String(Apputils.getAllRequestIdByMid_URL);
-                parameter = parameter.replaceAll("<mid>", URLEncoder.encode(mid));
-                System.out.println(parameter);
-                res = CustomHttpClient.executeHttpGet(parameter);
+                String mid = PreferenceManager.getDefaultSharedPreferences(AllRequestDetailsActivity.this).getString(Apputils.MANAGERID_PREFERENCE, "");
+                String url = Apputils.getAllRequestIdByMid_URL.replaceAll("<mid>", URLEncoder.encode(mid));
+                System.out.println(url);
+                res = CustomHttpClient.executeHttpGet(url);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -141,7 +137,7 @@ public class AllRequestDetailsActivity extends AppCompatActivity {
 
                     allRequestsList.add(modelAllRequest);
                 }
-                adapter = new DashboardDetaiAdapter(AllRequestDetailsActivity.this, allRequestsList);
+                adapter = new RequestAdapter(AllRequestDetailsActivity.this, allRequestsList);
                 RecyclerView.LayoutManager manager = new LinearLayoutManager(AllRequestDetailsActivity.this,
                         LinearLayoutManager.VERTICAL, false);
                 rv_all.setLayoutManager(manager);
@@ -156,21 +152,21 @@ public class AllRequestDetailsActivity extends AppCompatActivity {
         }
     }
 
-    public class DashboardDetaiAdapter extends RecyclerView.Adapter<DashboardDetaiAdapter.CreditHolder> {
-        List<ModelAllRequest> dashboardDetailItems;
+    public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestHolder> {
+        List<ModelAllRequest> requests;
         Context context;
         private Dialog dialog;
         private Filter fRecords;
 
-        public DashboardDetaiAdapter(Context context, ArrayList<ModelAllRequest> deviceList) {
+        public RequestAdapter(Context context, ArrayList<ModelAllRequest> requestList) {
             this.context = context;
-            this.dashboardDetailItems = deviceList;
+            this.requests = requestList;
         }
 
-        public class CreditHolder extends RecyclerView.ViewHolder {
+        public class RequestHolder extends RecyclerView.ViewHolder {
             TextView digi_name, tv_deviceName, tv_Mobileno, tv_Email;
 
-            public CreditHolder(View itemView) {
+            public RequestHolder(View itemView) {
                 super(itemView);
                 digi_name = (TextView) itemView.findViewById(R.id.digi_name);
                 tv_deviceName = (TextView) itemView.findViewById(R.id.tv_deviceName);
@@ -181,23 +177,22 @@ public class AllRequestDetailsActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return dashboardDetailItems.size();
+            return requests.size();
         }
 
         @Override
-        public void onBindViewHolder(CreditHolder holder, int position) {
-            ModelAllRequest productModel = dashboardDetailItems.get(position);
-            holder.digi_name.setText("Vehical Name : " + productModel.getVehicleName());
-            holder.tv_deviceName.setText("Request Response : " + productModel.getRequestResponse());
-            holder.tv_Mobileno.setText("Message : " + productModel.getMassage());
-            holder.tv_Email.setText("Date : " + productModel.getDate());
+        public void onBindViewHolder(RequestHolder holder, int position) {
+            ModelAllRequest request = requests.get(position);
+            holder.digi_name.setText("Vehical Name : " + request.getVehicleName());
+            holder.tv_deviceName.setText("Request Response : " + request.getRequestResponse());
+            holder.tv_Mobileno.setText("Message : " + request.getMassage());
+            holder.tv_Email.setText("Date : " + request.getDate());
         }
 
         @Override
-        public CreditHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RequestHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.alldigital_row, null);
-            CreditHolder viewHolder = new CreditHolder(view);
-            return viewHolder;
+            return new RequestHolder(view);
         }
 
 

@@ -52,9 +52,9 @@ public class FCMmessageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gcmlist);
 
-        SharedPreferences prefs_ah_firebase = getSharedPreferences(
+        SharedPreferences firebasePrefs = getSharedPreferences(
                 "ah_firebase", Context.MODE_PRIVATE);
-        regId = prefs_ah_firebase.getString("regId", "");
+        regId = firebasePrefs.getString("regId", "");
         listmsg = (ListView) findViewById(R.id.msg);
         buttonrereg = (Button) findViewById(R.id.buttonrereg);
         buttonclearall = (Button) findViewById(R.id.buttonclearall);
@@ -98,7 +98,7 @@ public class FCMmessageActivity extends AppCompatActivity {
     private void generateToken() {
         if (regId != null) {
             try {
-                new SendNToken().execute();
+                new SendTokenAsyncTask().execute();
             } catch (Exception e) {
                 Log.e(TAG, "semd E: " + e);
                 e.printStackTrace();
@@ -107,10 +107,10 @@ public class FCMmessageActivity extends AppCompatActivity {
     }
 
     private void clearInbox() {
-        AlertDialog.Builder alert1 = new AlertDialog.Builder(this);
-        alert1.setTitle("Clear Message!!!");
-        alert1.setMessage("Are you sure want to clear all Messages?.");
-        alert1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setTitle("Clear Message!!!");
+        alert.setMessage("Are you sure want to clear all Messages?.");
+        alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 gcmMessageDataSource.deleteall();
                 notificationListmsg.clear();
@@ -118,12 +118,12 @@ public class FCMmessageActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        alert1.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        alert1.show();
+        alert.show();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class FCMmessageActivity extends AppCompatActivity {
         }
     }
 
-    private class SendNToken extends AsyncTask<String, Void, String> {
+    private class SendTokenAsyncTask extends AsyncTask<String, Void, String> {
         protected void onPreExecute() {
             super.onPreExecute();
         }
@@ -168,15 +168,15 @@ public class FCMmessageActivity extends AppCompatActivity {
                 }
 
                 SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(FCMmessageActivity.this);
-                String userName = sharedPrefs.getString("username", "");
-                String pin = sharedPrefs.getString("password", "");
+                String userName = sharedPrefs.getString(Apputils.USER_NAME_PREFERENCE, "");
+                String password = sharedPrefs.getString(Apputils.PASSWORD_PREFERENCE, "");
                 // The password is masked so it never reaches the log
                 Log.e(TAG, "Token URL: " + Apputils.FCM_Url.replace("<username>", userName)
                         .replace("<password>", "****")
                         .replace("<key>", regId)
                         .replace("<imei>", imei));
                 String url = Apputils.FCM_Url.replace("<username>", URLEncoder.encode(userName))
-                        .replace("<password>", URLEncoder.encode(pin))
+                        .replace("<password>", URLEncoder.encode(password))
                         .replace("<key>", regId)
                         .replace("<imei>", imei);
                 // The fields go in a POST's body, so the password stays out of the URL
@@ -211,9 +211,8 @@ public class FCMmessageActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            Intent inte = new Intent(FCMmessageActivity.this,
-                    HomeActivity.class);
-            startActivity(inte);
+            startActivity(new Intent(FCMmessageActivity.this,
+                    HomeActivity.class));
             overridePendingTransition(R.anim.slide_in_right,
                     R.anim.slide_out_left);
             return true;
