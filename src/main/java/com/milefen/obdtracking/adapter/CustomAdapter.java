@@ -20,7 +20,7 @@ public class CustomAdapter extends ArrayAdapter<ModelClassDeviceNameAll> {
 
     private List<ModelClassDeviceNameAll> data;
     LayoutInflater inflater;
-    private Context activity;
+    private Context context;
 
     /*************
      * CustomAdapter Constructor
@@ -32,10 +32,10 @@ public class CustomAdapter extends ArrayAdapter<ModelClassDeviceNameAll> {
         // own count.
         super(context, textViewResourceId, values);
 
-        this.activity = context;
+        this.context = context;
         this.data = values;
 
-        inflater = (LayoutInflater) activity
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -56,7 +56,7 @@ public class CustomAdapter extends ArrayAdapter<ModelClassDeviceNameAll> {
         // The maximum width is 110 pixels, not dp.
         v.setMaxWidth(110);
         v.setPadding(0,5,0,5);
-        v.setTextColor(Color.parseColor("#000000"));
+        v.setTextColor(Color.BLACK);
         v.setText(data.get(position).getDname());
         return v;
     }
@@ -67,11 +67,9 @@ public class CustomAdapter extends ArrayAdapter<ModelClassDeviceNameAll> {
         View layout = inflater.inflate(R.layout.spinnerwhite, parent,
                 false);
 
-        String tempValues = data.get(position).getDname();
-
         TextView label = (TextView) layout
                 .findViewById(R.id.spinnerTarget);
-        label.setText(tempValues);
+        label.setText(data.get(position).getDname());
 
         return layout;
     }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.milefen.obdtracking.BuildConfig;
 import com.milefen.obdtracking.R;
 import com.milefen.obdtracking.model.ModelClassDeviceNameAll;
 import com.milefen.obdtracking.model.ModelClassSMSMsgList;
@@ -191,8 +192,8 @@ public class Apputils {
 		return result.toString();
 	}
 
-	public static String getAppVersion1() {
-		return "1.5";
+	public static String getAppVersion() {
+		return BuildConfig.VERSION_NAME;
 	}
 
 	public static void showDialog(Activity activity) {

@@ -82,10 +82,10 @@ public final class CommonUtilities {
 
 public static boolean checkInternet(Context ctx) {
 		
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) ctx
-				.getSystemService("connectivity");
-		boolean internet = ((localConnectivityManager.getActiveNetworkInfo() != null)
-				&& (localConnectivityManager.getActiveNetworkInfo().isAvailable()) && localConnectivityManager
+		ConnectivityManager connectivityManager = (ConnectivityManager) ctx
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		boolean internet = ((connectivityManager.getActiveNetworkInfo() != null)
+				&& (connectivityManager.getActiveNetworkInfo().isAvailable()) && connectivityManager
 					.getActiveNetworkInfo().isConnected());
 		
 		return internet;
@@ -104,7 +104,7 @@ public static boolean checkInternet(Context ctx) {
 	
 	
 		// True when the given timestamp is at most 10 minutes in the past.
-		public static boolean checktimings(String timeis) {
+		public static boolean checktimings(String time) {
 
 			boolean chk_status = false;
 			long diffInMinutes = 0;
@@ -113,9 +113,9 @@ public static boolean checkInternet(Context ctx) {
 			Calendar cal = Calendar.getInstance();
 			SimpleDateFormat format = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss.S");
-			Date currentDate = format.parse(timeis);
-			Date futureDate = cal.getTime();
-			long diff = futureDate.getTime() - currentDate.getTime();
+			Date givenDate = format.parse(time);
+			Date now = cal.getTime();
+			long diff = now.getTime() - givenDate.getTime();
 			Log.e("diff", "diff  " + diff);
 			
 			diffInMinutes = TimeUnit.MILLISECONDS.toMinutes(diff);
